@@ -1,0 +1,106 @@
+package me.DravaLin.PR;
+
+import java.util.ArrayList;
+
+import org.bukkit.Bukkit;
+import org.bukkit.ChatColor;
+import org.bukkit.command.Command;
+import org.bukkit.command.CommandExecutor;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+
+/**
+ * Handles /pr: no arguments lists the modes, a lone "1" or "2" prints usage, and "1|2 /command
+ * player" bans or unbans that command for the player.
+ */
+public class CommandManager implements CommandExecutor {
+    @Override
+    public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
+        Player player = (Player) sender;
+
+        if (label.equalsIgnoreCase("pr") && player.hasPermission("pr.use")) {
+
+            if (args.length == 0) {
+
+                player.sendMessage(ChatColor.DARK_PURPLE + "[PrivilegeRestriction] Please select a ban type: (type 1 or 2 to select type)");
+                player.sendMessage(ChatColor.YELLOW + "1 : ban");
+                player.sendMessage(ChatColor.YELLOW + "2 : unBan");
+                player.sendMessage(ChatColor.YELLOW + "Temp ban coming soon!");
+
+            }
+
+            String select1 = "1";
+            String select2 = "2";
+
+            if (args.length == 1 && args[0].equalsIgnoreCase(select1)) {
+
+                player.sendMessage(ChatColor.DARK_PURPLE + "[PrivilegeRestriction] please input command you wish to ban.");
+                player.sendMessage(ChatColor.YELLOW + "Example: /pr 1 /tpa [PlayerName]");
+
+
+            }
+            if (args.length == 1 && args[0].equalsIgnoreCase(select2)) {
+
+                player.sendMessage(ChatColor.DARK_PURPLE + "[PrivilegeRestriction] please input command you wish to unBan.");
+                player.sendMessage(ChatColor.YELLOW + "Example: /pr 2 /tpa [PlayerName]");
+
+
+            }
+            // The command must keep its leading slash; it is stored exactly as typed, and the
+            // listener strips the slash and any "plugin:" prefix when comparing.
+            if (args.length  >=2 && args[1].startsWith("/")) {
+
+               if (args.length  >=3 && args[0].equalsIgnoreCase(select1)){
+
+                   String target = args [2];
+                   String command = args[1];
+                   // Entries live under "Player.<name>"; the listener looks up the exact
+                   // getName(), so the typed name must match its case.
+                   ArrayList<String> CommandList = (ArrayList<String>) Main.plugin.BPlayer.getStringList("Player." + target);
+                   // Banning the same command twice stores two copies, and unbanning removes only
+                   // one, so the command stays blocked until every copy is gone.
+                   CommandList.add(command);
+                   Main.plugin.BPlayer.set("Player." + target, CommandList);
+                   Main.plugin.saveBannedPlayersConfig();
+                   // Only an online player is told; an offline name is still recorded.
+                   Player targeter = Bukkit.getPlayer(args[2]);
+                   if (targeter != null) {
+                       targeter.sendMessage(ChatColor.RED + "[PrivilegeRestriction] You have been permanently banned from using the command" + " " + args[1]);
+                   }
+                   player.sendMessage(ChatColor.RED + "[PrivilegeRestriction] You have permanently banned " + target + " from using the command" + " " + args[1]);
+               }
+
+               if (args.length  >=3 && args[0].equalsIgnoreCase(select2)) {
+
+                   String target1 = args[2];
+                   Player target2 = Bukkit.getPlayer(args[2]);
+                   String command = args[1];
+                   ArrayList<String> CommandList = (ArrayList<String>) Main.plugin.BPlayer.getStringList("Player." + target1);
+                   // The file is written only when something was removed, but both messages are
+                   // sent either way.
+                   if (CommandList.contains(command)){
+                       CommandList.remove(command);
+                       Main.plugin.BPlayer.set("Player." + target1, CommandList);
+                       Main.plugin.saveBannedPlayersConfig();
+
+                   }
+
+                   if (target2 != null) {
+                       target2.sendMessage(ChatColor.RED +"[PrivilegeRestriction] You have been un-banned from using the command"+ " " + args[1]);
+                   }
+                   player.sendMessage(ChatColor.RED +"[PrivilegeRestriction] You have un-banned "+ target1 + " from using the command"+ " " + args[1]);
+
+               } else if (!args[1].startsWith("/")) {
+
+                   player.sendMessage(ChatColor.RED + "[PrivilegeRestriction] Sorry the command you wish to ban did not start with /");
+
+               }
+
+
+
+
+            }
+        }
+        return false;
+    }
+}
