@@ -1,0 +1,16 @@
+// Stands in for Bukkit's static entry point to the running server.
+package org.bukkit;
+
+import org.bukkit.entity.Player;
+
+public final class Bukkit {
+    static Server server;
+
+    public static Server getServer() {
+        return server;
+    }
+
+    public static Player getPlayer(String name) {
+        return server.players.get(name);
+    }
+}
