@@ -48,17 +48,15 @@ public class CommandManager implements CommandExecutor {
             }
             // The command must keep its leading slash; it is stored exactly as typed, and the
             // listener strips the slash and any "plugin:" prefix when comparing.
-            if (args.length  >=2 && args[1].startsWith("/")) {
+            if (args.length  >=2) {
 
-               if (args.length  >=3 && args[0].equalsIgnoreCase(select1)){
+               if (args.length  >=3 && args[0].equalsIgnoreCase(select1) && args[1].startsWith("/")){
 
                    String target = args [2];
                    String command = args[1];
                    // Entries live under "Player.<name>"; the listener looks up the exact
                    // getName(), so the typed name must match its case.
                    ArrayList<String> CommandList = (ArrayList<String>) Main.plugin.BPlayer.getStringList("Player." + target);
-                   // Banning the same command twice stores two copies, and unbanning removes only
-                   // one, so the command stays blocked until every copy is gone.
                    CommandList.add(command);
                    Main.plugin.BPlayer.set("Player." + target, CommandList);
                    Main.plugin.saveBannedPlayersConfig();
@@ -70,7 +68,7 @@ public class CommandManager implements CommandExecutor {
                    player.sendMessage(ChatColor.RED + "[PrivilegeRestriction] You have permanently banned " + target + " from using the command" + " " + args[1]);
                }
 
-               if (args.length  >=3 && args[0].equalsIgnoreCase(select2)) {
+               if (args.length  >=3 && args[0].equalsIgnoreCase(select2) && args[1].startsWith("/")) {
 
                    String target1 = args[2];
                    Player target2 = Bukkit.getPlayer(args[2]);
@@ -79,7 +77,7 @@ public class CommandManager implements CommandExecutor {
                    // The file is written only when something was removed, but both messages are
                    // sent either way.
                    if (CommandList.contains(command)){
-                       CommandList.remove(command);
+                       CommandList.removeIf(command::equals);
                        Main.plugin.BPlayer.set("Player." + target1, CommandList);
                        Main.plugin.saveBannedPlayersConfig();
 

@@ -70,6 +70,20 @@ class PrivilegeRestrictionTest {
     }
 
     @Test
+    void commandWithoutSlashIsRefused() throws Exception {
+        assertTrue(say("Alice", "/pr 1 tpa Bob").contains("[to Alice] \u00a7c[PrivilegeRestriction] Sorry the command you wish to ban did not start with /"));
+        assertEquals("Player: {}\n", bans());
+    }
+
+    @Test
+    void unbanLiftsABanGivenTwice() throws Exception {
+        say("Alice", "/pr 1 /tpa Bob");
+        say("Alice", "/pr 1 /tpa Bob");
+        say("Alice", "/pr 2 /tpa Bob");
+        assertEquals("Bob issued server command: /tpa Alice\n", say("Bob", "/tpa Alice"));
+    }
+
+    @Test
     void playerWhoIsNotOperatorChangesNothing() throws Exception {
         say("Bob", "/pr 1 /tpa Alice");
         assertEquals("Player: {}\n", bans());
