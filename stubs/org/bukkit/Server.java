@@ -30,7 +30,7 @@ public class Server {
         Map<String, Object> description = new Yaml().load(Server.class.getResourceAsStream("/plugin.yml"));
         pluginFolder = new File(folder, "plugins/" + description.get("name"));
         for (Object name : ((Map<?, ?>) description.get("commands")).keySet()) {
-            commands.put((String) name, new Command((String) name));
+            commands.put((String) name, new Command());
         }
         Bukkit.server = this;
         ((JavaPlugin) Class.forName((String) description.get("main")).getDeclaredConstructor().newInstance()).onEnable();
