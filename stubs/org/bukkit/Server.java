@@ -1,4 +1,4 @@
-// Stands in for a Minecraft server running Bukkit: loads the plug-in and plays players' lines from standard input.
+// Stands in for a Minecraft server running Bukkit, played from standard input.
 package org.bukkit;
 
 import java.io.File;
@@ -41,9 +41,7 @@ public class Server {
         Scanner input = new Scanner(System.in);
         while (input.hasNextLine()) {
             String[] parts = input.nextLine().trim().split(" ", 2);
-            if (!parts[0].isEmpty()) {
-                server.chat(parts[0], parts.length > 1 ? parts[1] : "");
-            }
+            server.chat(parts[0], parts.length > 1 ? parts[1] : "");
         }
     }
 

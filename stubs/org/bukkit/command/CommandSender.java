@@ -1,8 +1,12 @@
-// Stands in for Bukkit's CommandSender.
+// Stands in for Bukkit's CommandSender; as it is, the server console, with every permission.
 package org.bukkit.command;
 
 public interface CommandSender {
-    void sendMessage(String message);
+    default void sendMessage(String message) {
+        System.out.println(message);
+    }
 
-    boolean hasPermission(String permission);
+    default boolean hasPermission(String permission) {
+        return true;
+    }
 }

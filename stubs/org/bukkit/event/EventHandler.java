@@ -1,4 +1,4 @@
-// Stands in for Bukkit's EventHandler: marks the methods that the server calls with an event.
+// Stands in for Bukkit's EventHandler.
 package org.bukkit.event;
 
 import java.lang.annotation.Retention;

@@ -1,4 +1,4 @@
-// Stands in for Bukkit's JavaPlugin: the plug-in's folder, resources, configuration and commands on the server.
+// Stands in for Bukkit's JavaPlugin.
 package org.bukkit.plugin.java;
 
 import java.io.File;
@@ -48,9 +48,6 @@ public abstract class JavaPlugin {
             return;
         }
         try (InputStream resource = getClass().getClassLoader().getResourceAsStream(name)) {
-            if (resource == null) {
-                throw new IllegalArgumentException("No resource " + name);
-            }
             getDataFolder().mkdirs();
             Files.copy(resource, file.toPath(), StandardCopyOption.REPLACE_EXISTING);
         } catch (IOException ex) {

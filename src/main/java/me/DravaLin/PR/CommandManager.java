@@ -16,7 +16,7 @@ import org.bukkit.entity.Player;
 public class CommandManager implements CommandExecutor {
     @Override
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-        Player player = (Player) sender;
+        CommandSender player = sender;
 
         if (label.equalsIgnoreCase("pr") && player.hasPermission("pr.use")) {
 
@@ -99,6 +99,6 @@ public class CommandManager implements CommandExecutor {
 
             }
         }
-        return false;
+        return true;
     }
 }

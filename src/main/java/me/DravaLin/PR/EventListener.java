@@ -33,7 +33,7 @@ public class EventListener implements Listener {
             event.setCancelled(true);
             player.sendMessage(ChatColor.RED + "[PrivilegeRestriction] You have been permanently banned from using that command");
         }
-        else if (Main.plugin.BPlayer.getList("Player." + player.getName()) == null){
+        else if (!event.isCancelled() && Main.plugin.BPlayer.getList("Player." + player.getName()) == null){
             event.setCancelled(false);
         }
 

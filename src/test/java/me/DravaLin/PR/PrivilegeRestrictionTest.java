@@ -10,6 +10,9 @@ import java.nio.file.Files;
 import java.util.List;
 
 import org.bukkit.Server;
+import org.bukkit.command.CommandSender;
+import org.bukkit.entity.Player;
+import org.bukkit.event.player.PlayerCommandPreprocessEvent;
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -65,8 +68,12 @@ class PrivilegeRestrictionTest {
             assertEquals(BLOCKED, say("Bob", line));
         }
         assertEquals("Bob issued server command: /spawn\n", say("Bob", "/spawn"));
-        say("Alice", "/pr 2 /tpa Bob");
+        server.commands.get("pr").execute(new CommandSender() {}, "pr", "2 /tpa Bob".split(" "));
         assertEquals("Bob issued server command: /tpa Alice\n", say("Bob", "/tpa Alice"));
+        PlayerCommandPreprocessEvent event = new PlayerCommandPreprocessEvent(new Player("Carol", false), "/spawn");
+        event.setCancelled(true);
+        new EventListener().onCommand(event);
+        assertTrue(event.isCancelled());
     }
 
     @Test
