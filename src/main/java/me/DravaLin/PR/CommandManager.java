@@ -1,6 +1,6 @@
 package me.DravaLin.PR;
 
-import java.util.ArrayList;
+import java.util.List;
 
 import org.bukkit.Bukkit;
 import org.bukkit.ChatColor;
@@ -56,7 +56,7 @@ public class CommandManager implements CommandExecutor {
                    String command = args[1];
                    // Entries live under "Player.<name>"; the listener looks up the exact
                    // getName(), so the typed name must match its case.
-                   ArrayList<String> CommandList = (ArrayList<String>) Main.plugin.BPlayer.getStringList("Player." + target);
+                   List<String> CommandList = Main.plugin.BPlayer.getStringList("Player." + target);
                    CommandList.add(command);
                    Main.plugin.BPlayer.set("Player." + target, CommandList);
                    Main.plugin.saveBannedPlayersConfig();
@@ -73,7 +73,7 @@ public class CommandManager implements CommandExecutor {
                    String target1 = args[2];
                    Player target2 = Bukkit.getPlayer(args[2]);
                    String command = args[1];
-                   ArrayList<String> CommandList = (ArrayList<String>) Main.plugin.BPlayer.getStringList("Player." + target1);
+                   List<String> CommandList = Main.plugin.BPlayer.getStringList("Player." + target1);
                    // The file is written only when something was removed, but both messages are
                    // sent either way.
                    if (CommandList.contains(command)){
