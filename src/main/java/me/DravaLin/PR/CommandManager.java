@@ -70,23 +70,23 @@ public class CommandManager implements CommandExecutor {
 
                if (args.length  >=3 && args[0].equalsIgnoreCase(select2) && args[1].startsWith("/")) {
 
-                   String target1 = args[2];
-                   Player target2 = Bukkit.getPlayer(args[2]);
+                   String target = args[2];
+                   Player targeter = Bukkit.getPlayer(args[2]);
                    String command = args[1];
-                   List<String> CommandList = Main.plugin.BPlayer.getStringList("Player." + target1);
+                   List<String> CommandList = Main.plugin.BPlayer.getStringList("Player." + target);
                    // The file is written only when something was removed, but both messages are
                    // sent either way.
                    if (CommandList.contains(command)){
                        CommandList.removeIf(command::equals);
-                       Main.plugin.BPlayer.set("Player." + target1, CommandList);
+                       Main.plugin.BPlayer.set("Player." + target, CommandList);
                        Main.plugin.saveBannedPlayersConfig();
 
                    }
 
-                   if (target2 != null) {
-                       target2.sendMessage(ChatColor.RED +"[PrivilegeRestriction] You have been un-banned from using the command"+ " " + args[1]);
+                   if (targeter != null) {
+                       targeter.sendMessage(ChatColor.RED +"[PrivilegeRestriction] You have been un-banned from using the command"+ " " + args[1]);
                    }
-                   player.sendMessage(ChatColor.RED +"[PrivilegeRestriction] You have un-banned "+ target1 + " from using the command"+ " " + args[1]);
+                   player.sendMessage(ChatColor.RED +"[PrivilegeRestriction] You have un-banned "+ target + " from using the command"+ " " + args[1]);
 
                } else if (!args[1].startsWith("/")) {
 
