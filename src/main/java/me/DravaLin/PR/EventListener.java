@@ -33,9 +33,6 @@ public class EventListener implements Listener {
             event.setCancelled(true);
             player.sendMessage(ChatColor.RED + "[PrivilegeRestriction] You have been permanently banned from using that command");
         }
-        else if (!event.isCancelled() && Main.plugin.BPlayer.getList("Player." + player.getName()) == null){
-            event.setCancelled(false);
-        }
 
     }
 
